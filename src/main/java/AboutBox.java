@@ -30,6 +30,7 @@ public class AboutBox extends Frame implements ActionListener {
     buttonPanel.add(okButton);
     okButton.addActionListener(this);
     add(buttonPanel, BorderLayout.SOUTH);
+    pack();
   }
 
   public void actionPerformed(ActionEvent newEvent) {

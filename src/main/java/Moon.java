@@ -27,10 +27,10 @@ public class Moon
          // Each point wanders up to 20 pixels above or below the previous one, giving a connected
          // random ridge.
          py[c]= y + (int)(Math.random() * yrange*2 - yrange);
-         // Compares against the height, not by, so the ridge can rise no higher than y = bh; below
-         // the bottom edge it is pulled back 5 pixels.
-         if (py[c] < bh)
-            py[c]= bh;
+         // Above the top edge the ridge is held at by; below the bottom edge it is pulled back 5
+         // pixels.
+         if (py[c] < by)
+            py[c]= by;
          else if (py[c] > by+bh)
             py[c]= by+bh-5;
          px[c]= x;

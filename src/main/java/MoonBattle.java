@@ -229,6 +229,9 @@ public class MoonBattle extends Frame
       // Dropping the buffer makes the next update rebuild the field and a fresh moon for the
       // current window size.
       buffer= null;
+      // A game ended with G leaves its players' stats behind; slot 3 is emptied so a two player
+      // game neither shows nor counts a third ship.
+      fuel3= damage3= -1;
       sprites.add(new Player(1));
       sprites.add(new Player(2));
       if (players == 3)
