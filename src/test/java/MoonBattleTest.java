@@ -37,15 +37,6 @@ public class MoonBattleTest
       return null;
    }
 
-   static int players()
-   {
-      int n= 0;
-      for (Object s : MoonBattle.envi.sprites.toArray())
-         if (s instanceof Player)
-            n++;
-      return n;
-   }
-
    /** Ends the game with G and waits for the animation thread to leave its loop. */
    static void endWithG() throws InterruptedException
    {
@@ -67,7 +58,7 @@ public class MoonBattleTest
       type('3');
       type('p');
       assertTrue(MoonBattle.envi.running);
-      assertEquals(3,players());
+      assertEquals(3,PlayerTest.count(Player.class));
       endWithG();
    }
 
@@ -91,7 +82,7 @@ public class MoonBattleTest
 
       endWithG();
       assertFalse(b.running);
-      assertEquals(0,players());
+      assertEquals(0,PlayerTest.count(Player.class));
    }
 
    @Test
@@ -107,7 +98,7 @@ public class MoonBattleTest
       for (int i= 0; i < 100 && MoonBattle.envi.running; i++)
          Thread.sleep(100);
       assertFalse(MoonBattle.envi.running);
-      assertEquals(0,players());
+      assertEquals(0,PlayerTest.count(Player.class));
       assertEquals(-1,MoonBattle.damage1);
       endWithG();
    }
