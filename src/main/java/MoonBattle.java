@@ -16,6 +16,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.util.Enumeration;
+import java.util.NoSuchElementException;
 import java.util.Vector;
 
 /*
@@ -124,6 +125,8 @@ public class MoonBattle extends Frame
 
    public void handleQuit()
    {
+      // An applet keeps the VM, so a game still running would leave its thread behind.
+      endGame();
       dispose();
       MoonApplet.quit();
    }
@@ -188,10 +191,17 @@ public class MoonBattle extends Frame
 
    public void pauseAnim()
    {
-      if (anim != null)
+      // A thread that endGame sent out of its loop is not suspended, as a closed window is never
+      // activated again to resume it.
+      if (anim != null && running)
       {
          pause= true;
-         anim.suspend();
+         // Holding the sprites lock here keeps the thread from being stopped inside it, where
+         // painting would wait for it.
+         synchronized (sprites)
+         {
+            anim.suspend();
+         }
          repaint();
       }
    }
@@ -218,7 +228,10 @@ public class MoonBattle extends Frame
          else
          {
             pause= true;
-            anim.suspend();
+            synchronized (sprites)
+            {
+               anim.suspend();
+            }
          }
          repaint();
       }
@@ -290,7 +303,14 @@ public class MoonBattle extends Frame
    {
       while (running)
       {
-         updateGame();
+         try
+         {
+            updateGame();
+         }
+         catch(NoSuchElementException nse)
+         {
+            // endGame emptied the sprites in the middle of this frame; running is false now.
+         }
          repaint();
 
          try
@@ -486,7 +506,7 @@ public class MoonBattle extends Frame
       }
 
       // Add a power up?
-      if (Math.random() > .98)
+      if (running && Math.random() > .98)
          sprites.add(new PowerUp( (int)(Math.random()*Sprite.field.width + Sprite.field.x),
                (int)(Math.random()*Sprite.field.height/3 +Sprite.field.y),
                (int)(Math.random()*20-10),(int)(Math.random()*16-8)));

@@ -3,6 +3,8 @@ import static org.junit.Assert.*;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
+import java.util.concurrent.CountDownLatch;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -83,6 +85,38 @@ public class MoonBattleTest
       endWithG();
       assertFalse(b.running);
       assertEquals(0,PlayerTest.count(Player.class));
+   }
+
+   @Test
+   public void pauseWhileTheThreadHoldsTheSpritesLeavesThemFreeForPainting() throws Exception
+   {
+      type('2');
+      type('p');
+      MoonBattle b= MoonBattle.envi;
+      CountDownLatch inside= new CountDownLatch(1);
+      // Keeps the animation thread inside the sprites lock for a while each frame.
+      Sprite holder= new Sprite() {
+         public void update()
+         {
+            synchronized (b.sprites)
+            {
+               inside.countDown();
+               try { Thread.sleep(200); } catch (InterruptedException e) {}
+            }
+         }
+      };
+      b.sprites.add(holder);
+      inside.await();
+      type('p');
+      Thread painter= new Thread(() ->
+            b.paint(new BufferedImage(700,500,BufferedImage.TYPE_INT_RGB).getGraphics()));
+      painter.start();
+      painter.join(2000);
+      boolean painted= !painter.isAlive();
+      type('p');
+      holder.die();
+      endWithG();
+      assertTrue("paint waits for the paused thread",painted);
    }
 
    @Test
