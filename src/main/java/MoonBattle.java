@@ -197,7 +197,7 @@ public class MoonBattle extends Frame
       {
          pause= true;
          // Holding the sprites lock here keeps the thread from being stopped inside it, where
-         // painting would wait for it.
+         // painting would wait for it, or inside its repaint.
          synchronized (sprites)
          {
             anim.suspend();
@@ -280,7 +280,10 @@ public class MoonBattle extends Frame
    public void winGame()
    {
       // Pause for 3 seconds, then try removing all player sprites
-      repaint();
+      synchronized (sprites)
+      {
+         repaint();
+      }
       try
       {
          Thread.sleep(3000);
@@ -311,7 +314,12 @@ public class MoonBattle extends Frame
          {
             // endGame emptied the sprites in the middle of this frame; running is false now.
          }
-         repaint();
+         // Under the sprites lock, so a pause never stops the thread inside repaint, which holds
+         // the event queue's lock.
+         synchronized (sprites)
+         {
+            repaint();
+         }
 
          try
          {

@@ -120,6 +120,45 @@ public class MoonBattleTest
    }
 
    @Test
+   public void pauseNeverStopsTheThreadInsideRepaint() throws Exception
+   {
+      // repaint holds the event queue's lock, so a thread stopped inside it blocks every later
+      // repaint. This frame is never shown and only slows the thread down in its repaint.
+      CountDownLatch inside= new CountDownLatch(1);
+      MoonBattle b= new MoonBattle() {
+         public void repaint(long tm,int x,int y,int width,int height)
+         {
+            if (Thread.currentThread() == anim)
+            {
+               inside.countDown();
+               try { Thread.sleep(200); } catch (InterruptedException e) {}
+            }
+            super.repaint(tm,x,y,width,height);
+         }
+      };
+      MoonBattle shown= MoonBattle.envi;
+      MoonBattle.envi= b;
+      try
+      {
+         b.newGame();
+         inside.await();
+         b.togglePause();
+         Thread t= b.anim;
+         boolean inRepaint= false;
+         for (StackTraceElement f : t.getStackTrace())
+            inRepaint|= f.getMethodName().equals("repaint");
+         b.togglePause();
+         b.endGame();
+         t.join();
+         assertFalse("paused inside repaint",inRepaint);
+      }
+      finally
+      {
+         MoonBattle.envi= shown;
+      }
+   }
+
+   @Test
    public void lastShipLeftWinsEvenAfterAThreePlayerGameEndedWithG() throws Exception
    {
       type('3');
