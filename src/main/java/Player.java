@@ -52,8 +52,8 @@ public class Player extends Sprite implements KeyListener {
     int health=100;
     /** Obraz statku gracza.*/
     Image img=null;
-    /**Kierunek, w którym gracz strzela (0 - brak strzału)*/
-    int fire=0;
+    /**Kierunek, w którym gracz strzela (NONE - brak strzału)*/
+    int fire=NONE;
     /** Opóźnienie oddania strzału, aby nie wysłać tysiąca pocisków naraz*/
     int firerate=0;
     /** Okres odporności na plazmę, aby nie zmniejszyć ilości życia gracza za dużo.*/
@@ -141,8 +141,8 @@ public class Player extends Sprite implements KeyListener {
         // The post-decrement compares the old value, so with firerate 4 a held fire key shoots
         // roughly every fifth frame.
         if (firerate--<=0) {
-            if (fire==1) fireLeft();
-            else if (fire==2) fireRight();
+            if (fire==LEFT) fireLeft();
+            else if (fire==RIGHT) fireRight();
         }
     }
     
@@ -278,22 +278,22 @@ public class Player extends Sprite implements KeyListener {
             if (key==KeyEvent.VK_A) accelx=-side;
             else if (key==KeyEvent.VK_D) accelx=side;
             else if (key==KeyEvent.VK_S) {if (accely==0) if (fuel>0) MoonApplet.playSound("thrust"); else MoonApplet.playSound("nofuel"); accely=-thrust;}
-            else if (key==KeyEvent.VK_Q) fire=1;
-            else if (key==KeyEvent.VK_E) fire=2;
+            else if (key==KeyEvent.VK_Q) fire=LEFT;
+            else if (key==KeyEvent.VK_E) fire=RIGHT;
             else if (key==KeyEvent.VK_W) plasma=true;
         } else if (player==2) {
             if (key==KeyEvent.VK_NUMPAD4) accelx=-side;
             else if (key==KeyEvent.VK_NUMPAD6) accelx=side;
             else if (key==KeyEvent.VK_NUMPAD5) {if (accely==0) if (fuel>0) MoonApplet.playSound("thrust"); else MoonApplet.playSound("nofuel"); accely=-thrust;}
-            else if (key==KeyEvent.VK_NUMPAD7) fire=1;
-            else if (key==KeyEvent.VK_NUMPAD9) fire=2;
+            else if (key==KeyEvent.VK_NUMPAD7) fire=LEFT;
+            else if (key==KeyEvent.VK_NUMPAD9) fire=RIGHT;
             else if (key==KeyEvent.VK_NUMPAD8) plasma=true;
         } else if (player==3) {
             if (key==KeyEvent.VK_J) accelx=-side;
             else if (key==KeyEvent.VK_L) accelx=side;
             else if (key==KeyEvent.VK_K) {if (accely==0) if (fuel>0) MoonApplet.playSound("thrust"); else MoonApplet.playSound("nofuel"); accely=-thrust;}
-            else if (key==KeyEvent.VK_U) fire=1;
-            else if (key==KeyEvent.VK_O) fire=2;
+            else if (key==KeyEvent.VK_U) fire=LEFT;
+            else if (key==KeyEvent.VK_O) fire=RIGHT;
             else if (key==KeyEvent.VK_I) plasma=true;
         }
     }
@@ -307,22 +307,22 @@ public class Player extends Sprite implements KeyListener {
             if (key==KeyEvent.VK_A) {if (accelx<0) accelx=0;}
             else if (key==KeyEvent.VK_D) {if (accelx>0) accelx=0;}
             else if (key==KeyEvent.VK_S) accely=0;
-            else if (key==KeyEvent.VK_Q) fire=0;
-            else if (key==KeyEvent.VK_E) fire=0;
+            else if (key==KeyEvent.VK_Q) fire=NONE;
+            else if (key==KeyEvent.VK_E) fire=NONE;
             else if (key==KeyEvent.VK_W) plasma=false;
         } else if (player==2) {
             if (key==KeyEvent.VK_NUMPAD4) {if (accelx<0) accelx=0;}
             else if (key==KeyEvent.VK_NUMPAD6) {if (accelx>0) accelx=0;}
             else if (key==KeyEvent.VK_NUMPAD5) accely=0;
-            else if (key==KeyEvent.VK_NUMPAD7) fire=0;
-            else if (key==KeyEvent.VK_NUMPAD9) fire=0;
+            else if (key==KeyEvent.VK_NUMPAD7) fire=NONE;
+            else if (key==KeyEvent.VK_NUMPAD9) fire=NONE;
             else if (key==KeyEvent.VK_NUMPAD8) plasma=false;
         } else if (player==3) {
             if (key==KeyEvent.VK_J) {if (accelx<0) accelx=0;}
             else if (key==KeyEvent.VK_L) {if (accelx>0) accelx=0;}
             else if (key==KeyEvent.VK_K) accely=0;
-            else if (key==KeyEvent.VK_U) fire=0;
-            else if (key==KeyEvent.VK_O) fire=0;
+            else if (key==KeyEvent.VK_U) fire=NONE;
+            else if (key==KeyEvent.VK_O) fire=NONE;
             else if (key==KeyEvent.VK_I) plasma=false;
         }
     }

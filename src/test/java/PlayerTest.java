@@ -58,7 +58,7 @@ public class PlayerTest
       assertEquals(79.9,p.fuel,1e-9);
       key(KeyEvent.KEY_RELEASED,KeyEvent.VK_E);
       key(KeyEvent.KEY_RELEASED,KeyEvent.VK_W);
-      assertEquals(0,p.fire);
+      assertEquals(Player.NONE,p.fire);
       assertFalse(p.plasma);
       p.die();
    }
