@@ -157,7 +157,7 @@ public class Player extends Sprite implements KeyListener {
         // the list, while plasma is removed only when it actually caused damage.
         boolean safe=false;
         if (s instanceof Laser) {
-            health-=5;
+            health-=Laser.power;
             MoonApplet.playSound("hit");
         } else if (s instanceof Plasma && plasmahit < 0) {
             // After a plasma hit the ship ignores plasma for 100 frames, so one slow projectile
