@@ -166,7 +166,7 @@ public class Player extends Sprite implements KeyListener {
         } else if (s instanceof Player) ;
         else if (s instanceof PowerUp) {
             PowerUp p=(PowerUp)s;
-            if (!p.mode) fuel+=p.amount;
+            if (p.mode==PowerUp.FUEL) fuel+=p.amount;
             else health+=p.amount;
             MoonApplet.playSound("powerup");
         }

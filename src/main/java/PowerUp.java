@@ -16,7 +16,7 @@ public class PowerUp extends Sprite {
     public static final boolean REPAIR=true;
 
     /** Zawiera tryb pracy przedmiotu. */
-    public boolean mode=false;
+    public boolean mode=FUEL;
     /** Ilość uzupełniania. Mała wartość jest dominująca. A co jakiś czas przedmiot oferuje dużą wartość. */
     public int amount=(int)(Math.random() * 30) + (Math.random()>0.9 ? 20 : 0);
     /** Prędkość przedmiotu. Bez tarcia. */
@@ -40,11 +40,11 @@ public class PowerUp extends Sprite {
         // up to 49.
         super (x,y,30,30);
         // About 30% of items are repairs and the rest are fuel.
-        if (Math.random()>0.7) mode=true;
+        if (Math.random()>0.7) mode=REPAIR;
         velx=vx; vely=vy;
         // A repair item without healthImg falls through to fuelImg and is then drawn with the fuel
         // picture.
-        if (mode && healthImg!=null) img=healthImg;
+        if (mode==REPAIR && healthImg!=null) img=healthImg;
         else if (fuelImg!=null) img=fuelImg;
     }
     
@@ -53,7 +53,7 @@ public class PowerUp extends Sprite {
         if (img!=null && IMAGES) g.drawImage(img,bounds.x, bounds.y, bounds.width, bounds.height, MoonBattle.envi);
         else {
             g.setColor(Color.red);
-            if (mode) {
+            if (mode==REPAIR) {
                 // The cross is two 6-pixel bars centred in the square. For 30 pixels the offset is
                 // 12.
                 g.fillRect(bounds.x+(bounds.width-6)/2,bounds.y,6,bounds.height);
