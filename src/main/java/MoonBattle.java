@@ -62,9 +62,9 @@ public class MoonBattle extends Frame
     */
    static int fuel2= -1;
    static int fuel3= -1;
-   static int damage1= -1;
-   static int damage2= -1;
-   static int damage3= -1;
+   static int health1= -1;
+   static int health2= -1;
+   static int health3= -1;
 
    public static void main(String[] args)
    {
@@ -244,7 +244,7 @@ public class MoonBattle extends Frame
       buffer= null;
       // A game ended with G leaves its players' stats behind; slot 3 is emptied so a two player
       // game neither shows nor counts a third ship.
-      fuel3= damage3= -1;
+      fuel3= health3= -1;
       sprites.add(new Player(1));
       sprites.add(new Player(2));
       if (players == 3)
@@ -395,7 +395,7 @@ public class MoonBattle extends Frame
             // Fuel and health bars are drawn 1 pixel per unit inside a 100-wide outline, so both
             // values are expected in 0 to 100.
             g.fillRect(x+xo,y,fuel1,fm.getHeight());
-            g.fillRect(x+xo,yy+10,damage1,fm.getHeight());
+            g.fillRect(x+xo,yy+10,health1,fm.getHeight());
             g.setColor(Color.yellow);
             g.drawRect(x+xo,y,100,fm.getHeight());
             g.drawRect(x+xo,yy+10,100,fm.getHeight());
@@ -408,7 +408,7 @@ public class MoonBattle extends Frame
             g.drawString("Fuel:",x,yy);
             g.drawString("Health:",x,yy2);
             g.fillRect(x+xo,y,fuel2,fm.getHeight());
-            g.fillRect(x+xo,yy+10,damage2,fm.getHeight());
+            g.fillRect(x+xo,yy+10,health2,fm.getHeight());
             g.setColor(Color.yellow);
             g.drawRect(x+xo,y,100,fm.getHeight());
             g.drawRect(x+xo,yy+10,100,fm.getHeight());
@@ -420,7 +420,7 @@ public class MoonBattle extends Frame
             g.drawString("Fuel:",x,yy);
             g.drawString("Health:",x,yy2);
             g.fillRect(x+xo,y,fuel3,fm.getHeight());
-            g.fillRect(x+xo,yy+10,damage3,fm.getHeight());
+            g.fillRect(x+xo,yy+10,health3,fm.getHeight());
             g.setColor(Color.yellow);
             g.drawRect(x+xo,y,100,fm.getHeight());
             g.drawRect(x+xo,yy+10,100,fm.getHeight());
@@ -465,13 +465,13 @@ public class MoonBattle extends Frame
 
       // Check win condition
       int num= 0;
-      // A player counts as alive while its damage value is positive; one or none left ends the
+      // A player counts as alive while its health value is positive; one or none left ends the
       // game.
-      if (MoonBattle.damage1 > 0)
+      if (MoonBattle.health1 > 0)
          num++;
-      if (MoonBattle.damage2 > 0)
+      if (MoonBattle.health2 > 0)
          num++;
-      if (MoonBattle.damage3 > 0)
+      if (MoonBattle.health3 > 0)
          num++;
 
       if (num <= 1)

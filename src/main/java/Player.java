@@ -260,13 +260,13 @@ public class Player extends Sprite implements KeyListener {
         if (player==1) {
             // Fuel is truncated for display, so 0.9 fuel shows as 0 while thrust still works.
             MoonBattle.fuel1=(int)fuel;
-            MoonBattle.damage1=health;
+            MoonBattle.health1=health;
         } else if (player==2) {
             MoonBattle.fuel2=(int)fuel;
-            MoonBattle.damage2=health;
+            MoonBattle.health2=health;
         } else if (player==3) {
             MoonBattle.fuel3=(int)fuel;
-            MoonBattle.damage3=health;
+            MoonBattle.health3=health;
         }
     }
     

@@ -172,7 +172,7 @@ public class MoonBattleTest
          Thread.sleep(100);
       assertFalse(MoonBattle.envi.running);
       assertEquals(0,PlayerTest.count(Player.class));
-      assertEquals(-1,MoonBattle.damage1);
+      assertEquals(-1,MoonBattle.health1);
       endWithG();
    }
 

@@ -97,7 +97,7 @@ public class PlayerTest
       assertTrue(p.hit(new Laser(0,0,15)));
       assertFalse(MoonBattle.envi.sprites.contains(p));
       assertFalse(Arrays.asList(MoonBattle.envi.getKeyListeners()).contains(p));
-      assertEquals(-1,MoonBattle.damage2);
+      assertEquals(-1,MoonBattle.health2);
    }
 
    @Test
