@@ -131,8 +131,7 @@ public class MoonApplet extends Applet
             // APPLET
             url= new URL(applet.getCodeBase(),path);
 
-         // Called on the static form through the reference, so it also runs when applet is null.
-         clip= applet.newAudioClip(url);
+         clip= Applet.newAudioClip(url);
       }
       catch(MalformedURLException mue)
       {
